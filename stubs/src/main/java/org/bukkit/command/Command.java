@@ -1,0 +1,7 @@
+package org.bukkit.command;
+
+/**
+ * Stand-in for the Minecraft server: a command that a sender can run.
+ */
+public class Command {
+}

@@ -1,0 +1,13 @@
+package org.bukkit.craftbukkit.v1_13_R2;
+
+import org.bukkit.World;
+
+/**
+ * Stand-in for the Minecraft server: the world of a 1.13 server, which is its own handle.
+ */
+public class CraftWorld extends World {
+
+    public World getHandle() {
+        return this;
+    }
+}
