@@ -47,4 +47,27 @@ class FightingFightsTest {
         run("join nogear", "cmd nogear /gear");
         assertEquals(Arrays.asList("§cYou do not have permission for this command"), shown("nogear"));
     }
+
+    @Test
+    void hitTagsBothUntilTheExitTime() {
+        run("join ann", "join ben", "hit ann ben 1");
+        assertTrue(inCombat("ann") && inCombat("ben"));
+        assertEquals(Arrays.asList("§cYou have entered combat!", "list name §cben"), shown("ben"));
+        run("wait 299");
+        assertTrue(inCombat("ann") && inCombat("ben"));
+        run("wait 1");
+        assertFalse(inCombat("ann") || inCombat("ben"));
+        assertEquals(Arrays.asList("list name ann", "§3You are no longer in combat."), shown("ann").subList(2, 4));
+    }
+
+    @Test
+    void commandsAreBlockedInCombatUnlessAllowed() {
+        run("join walker", "join mayor combat.command", "cmd walker /t spawn");
+        assertEquals(Arrays.asList("Unknown command"), shown("walker"));
+        run("hit walker mayor 1", "cmd walker /t spawn", "cmd walker /home bed", "cmd walker /msg bob hi",
+                "cmd mayor /home bed");
+        assertEquals(Arrays.asList("§cYou can not use /t while in combat.", "§cYou can not use /home while in combat.",
+                "Unknown command"), shown("walker").subList(3, 6));
+        assertEquals("Unknown command", shown("mayor").get(2));
+    }
 }

@@ -23,9 +23,9 @@ public class CombatClock extends BukkitRunnable {
         this.liveCombat = plugin.getLiveCombat();
         this.player = player;
         this.time = PVP_COOLDOWN_SECONDS;
-        // Ticks once per second (20 ticks), starting at once, so the first tick already takes one
+        // Ticks once per second (20 ticks), starting one second from now, so each tick takes one
         // second off the count.
-        this.runTaskTimer(plugin, 0, 20);
+        this.runTaskTimer(plugin, 20, 20);
     }
 
     public void resetTimer(){
@@ -34,7 +34,7 @@ public class CombatClock extends BukkitRunnable {
 
     @Override
     public void run() {
-        // With an exit time of 10, the tenth tick reaches 0 and combat ends after about 9 seconds.
+        // With an exit time of 10, the tenth tick reaches 0 and combat ends after 10 seconds.
         time--;
 
         if(time <= 0){

@@ -249,9 +249,10 @@ public class CombatListener implements Listener {
         Player player = e.getPlayer();
         if(liveCombat.isCombatant(player)){
             if(!Permission.canBypassCommand(player)){
-                // The first word includes the leading slash, for example "/home" from "/home bed".
+                // The whole line is checked, so "/t spawn" is blocked; the message names the first
+                // word, including the leading slash, for example "/home" from "/home bed".
                 String command = e.getMessage().split(" ")[0];
-                if(PluginConfig.isBlocked(command)){
+                if(PluginConfig.isBlocked(e.getMessage())){
                     e.setCancelled(true);
                     e.getPlayer().sendMessage(Message.DENY_COMMAND.getFromCommand(command));
                 }
