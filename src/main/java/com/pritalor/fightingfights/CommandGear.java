@@ -14,7 +14,8 @@ import org.bukkit.inventory.PlayerInventory;
 public class CommandGear implements CommandExecutor {
 
     /**
-     * Gear is built once when the class loads and the same stacks are handed out on every use.
+     * Gear is built once when the class loads. The stackable supplies are handed out as copies,
+     * since addItem may lower the amount of a stack it merges into a partial one.
      */
     private static ItemStack godHelm = buildGodHelm();
     private static ItemStack godChest = buildGodChest();
@@ -36,7 +37,7 @@ public class CommandGear implements CommandExecutor {
                 player.sendMessage(Message.NO_PERM.get());
             }
         }
-        return false;
+        return true;
     }
 
     private static ItemStack buildGodHelm(){
@@ -92,9 +93,9 @@ public class CommandGear implements CommandExecutor {
         PlayerInventory playerInventory = player.getInventory();
         playerInventory.addItem(godSword);
         playerInventory.addItem(godBow);
-        playerInventory.addItem(apples);
-        playerInventory.addItem(food);
-        playerInventory.addItem(arrow);
+        playerInventory.addItem(apples.clone());
+        playerInventory.addItem(food.clone());
+        playerInventory.addItem(arrow.clone());
 
         if(isEmpty(playerInventory.getHelmet())) {
             playerInventory.setHelmet(godHelm);

@@ -14,13 +14,13 @@ import org.bukkit.configuration.file.YamlConfiguration;
 public class PluginConfig {
 
     /**
-     * The file is read once when the class loads, so later edits to the file are not seen by load.
+     * Read again by each load, so edits made while the server runs are seen by a reload.
      */
     private static final File file = new File("plugins/FightingFights", "config.yml");
     /**
      * A missing file gives an empty configuration here, and load then falls back to defaults.
      */
-    private static final FileConfiguration config = YamlConfiguration.loadConfiguration(file);
+    private static FileConfiguration config;
 
     public PluginConfig() {
         load();
@@ -145,6 +145,7 @@ public class PluginConfig {
      * load the config.yml
      */
     private static void load() {
+        config = YamlConfiguration.loadConfiguration(file);
         // When the file exists, a missing key gives the library's zero, false or empty value, not
         // the default here.
         if (file.exists()) {

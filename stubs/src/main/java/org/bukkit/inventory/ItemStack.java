@@ -48,6 +48,16 @@ public class ItemStack {
         this.meta = meta;
     }
 
+    /**
+     * A new stack of the same type and amount, with the same enchantments.
+     */
+    @Override
+    public ItemStack clone() {
+        ItemStack copy = new ItemStack(type, amount);
+        copy.meta.getEnchants().putAll(meta.getEnchants());
+        return copy;
+    }
+
     @Override
     public String toString() {
         return amount + " " + type + meta;
