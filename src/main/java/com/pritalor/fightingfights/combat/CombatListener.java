@@ -79,8 +79,8 @@ public class CombatListener implements Listener {
      * a player already in combat only restarts their timer.
      */
     private void engageInCombat(Player player){
-        if((!player.isDead())) {
-            if((player.getGameMode() != GameMode.CREATIVE)){
+        if(!player.isDead()) {
+            if(player.getGameMode() != GameMode.CREATIVE){
                 if(!Permission.canIgnoreCombat(player)){
                     if(liveCombat.isCombatant(player)){
                         liveCombat.continueCombat(player);
@@ -94,7 +94,7 @@ public class CombatListener implements Listener {
 
     @EventHandler(priority = EventPriority.HIGHEST, ignoreCancelled = true)
     public void onHurt(EntityDamageEvent e){
-        if((e.getEntity() instanceof Player)){
+        if(e.getEntity() instanceof Player){
             Player player = (Player) e.getEntity();
             // A player under spawn protection has all damage cancelled and is never marked
             // critical.
@@ -102,7 +102,7 @@ public class CombatListener implements Listener {
                 if(usingLowHeathEffect){
                     // Uses final damage, so the check is made against the health left after armour
                     // and other reductions.
-                    if((player.getHealth() - e.getFinalDamage()) <= 3){ //<=1.5 hearts
+                    if((player.getHealth() - e.getFinalDamage()) <= CriticalPlayers.CRITICAL_HEALTH){ //<=1.5 hearts
                         criticalPlayers.add(player);
                     }
                 }
@@ -121,8 +121,8 @@ public class CombatListener implements Listener {
     public void onDeath(PlayerDeathEvent e){
         Player player = e.getEntity();
 
-        // A logger's death message is set here, and line 355 then passes it through the death
-        // message template.
+        // A logger's death message is set here, and the next line then passes it through the
+        // death message template.
         if(loggers.contains(player.getUniqueId())){
             e.setDeathMessage(player.getName() + " " + Message.LOG_DEATH.get());
         }
@@ -214,7 +214,7 @@ public class CombatListener implements Listener {
             Player player = (Player) e.getEntity();
             // Uses the same 3 health cutoff as onHurt, so a player stops being critical once
             // healing lifts them above it.
-            if((player.getHealth() + e.getAmount()) > 3){
+            if((player.getHealth() + e.getAmount()) > CriticalPlayers.CRITICAL_HEALTH){
                 criticalPlayers.remove(player);
             }
         }
@@ -230,7 +230,7 @@ public class CombatListener implements Listener {
         if(e.isFlying()){
             Player player = e.getPlayer();
             if(liveCombat.isCombatant(player)){
-                if((player.getGameMode() != GameMode.CREATIVE)){
+                if(player.getGameMode() != GameMode.CREATIVE){
                     if(!Permission.canBypassFly(player)){
                         e.setCancelled(true);
                         e.getPlayer().sendMessage(Message.DENY_FLY.get());
