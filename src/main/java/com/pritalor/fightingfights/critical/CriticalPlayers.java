@@ -55,7 +55,7 @@ public class CriticalPlayers {
 
         private static final int PERIOD = 30;
         private static final int MAX_DURATION = 200;
-        private int INITIAL_COUNTDOWN = 6;
+        private static final int INITIAL_COUNTDOWN = 6;
 
         private Player player;
         private int countdown = INITIAL_COUNTDOWN;
