@@ -123,11 +123,10 @@ public class CommandGear implements CommandExecutor {
     }
 
     /**
-     * Checks any armour slot, not only the helmet. An empty slot may read back as null or as an
-     * AIR stack, so both count as empty.
+     * An empty armour slot may read back as null or as an AIR stack, so both count as empty.
      */
-    private boolean isEmpty(ItemStack helm){
-        return helm == null || helm.getType() == Material.AIR;
+    private boolean isEmpty(ItemStack item){
+        return item == null || item.getType() == Material.AIR;
     }
 
 }

@@ -30,10 +30,9 @@ public class RedScreen_V1_13 implements IRedScreen {
 
         Location location = player.getLocation();
         int centerX = location.getBlockX();
-        // Holds the Z block coordinate; the border is centred on the player in the horizontal
-        // plane.
-        int centerY = location.getBlockZ();
-        worldBorder.setCenter(centerX, centerY);
+        // The border is centred on the player in the horizontal plane.
+        int centerZ = location.getBlockZ();
+        worldBorder.setCenter(centerX, centerZ);
 
         PacketPlayOutWorldBorder packetPlayOutWorldBorder = new PacketPlayOutWorldBorder(worldBorder, PacketPlayOutWorldBorder.EnumWorldBorderAction.INITIALIZE);
         ((CraftPlayer) player).getHandle().playerConnection.sendPacket(packetPlayOutWorldBorder);
@@ -53,8 +52,8 @@ public class RedScreen_V1_13 implements IRedScreen {
 
         Location location = player.getLocation();
         int centerX = location.getBlockX();
-        int centerY = location.getBlockZ();
-        worldBorder.setCenter(centerX, centerY);
+        int centerZ = location.getBlockZ();
+        worldBorder.setCenter(centerX, centerZ);
 
         worldBorder.setDamageAmount(0.0);
 

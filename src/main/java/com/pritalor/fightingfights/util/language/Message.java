@@ -18,8 +18,8 @@ public enum Message {
     /**
      * The first argument is the setting's name, the second the text used as its default.
      */
-    Message(String messageSetting, String messageDefault) {
-        this.messageSetting = new MessageSetting(messageSetting, messageDefault);
+    Message(String settingName, String messageDefault) {
+        this.messageSetting = new MessageSetting(settingName, messageDefault);
     }
 
 
